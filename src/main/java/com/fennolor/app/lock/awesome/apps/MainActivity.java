@@ -73,6 +73,12 @@ public class MainActivity extends Activity {
 
 			}
 		});
+		// Tapping the page label opens the page-jump prompt.
+		page.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				dialog();
+			}
+		});
 
 	}
 

@@ -38,6 +38,8 @@ public class MenuActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_menu);
+        // Loads the first interstitial; each one shown loads the next.
+        Utils.loadInterstitialAd(this);
         // Shows the StartApp ad, then queues the next load.
         startAppAd.showAd();
         startAppAd.loadAd();
