@@ -184,17 +184,19 @@ public class MainActivityTest {
         // PhotoView times its zoom by the wall clock: once that time is past, the zoom lands in one step.
         Thread.sleep(300);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return scale(image) / base;
+    }
+
+    private float scale(ImageView image) {
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
-        return values[Matrix.MSCALE_X] / base;
+        return values[Matrix.MSCALE_X];
     }
 
     @Test
     public void doubleTapZoomsThePageUpToMaxZoomAndBack() throws InterruptedException {
         ImageView image = shownImage(open(0));
-        float[] values = new float[9];
-        image.getImageMatrix().getValues(values);
-        float base = values[Matrix.MSCALE_X];
+        float base = scale(image);
         assertEquals(1.5f, zoomAfterDoubleTap(image, base), 0.01f);
         assertEquals(2.0f, zoomAfterDoubleTap(image, base), 0.01f);
         assertEquals(1.0f, zoomAfterDoubleTap(image, base), 0.01f);
