@@ -89,13 +89,13 @@ public class MainActivity extends Activity {
 	public void go_to(View v) {
 
 		Bitmap myImageDrawable = BitmapFactory.decodeResource(getResources(),utils.getCurrentImage(adapter.PositionOfImage));
-		getImageUri(getApplicationContext(),
+		Uri imageUri = getImageUri(getApplicationContext(),
 				myImageDrawable);
 
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		String shareBody = "market://details?id=" + getPackageName();
-		sendIntent.putExtra(Intent.EXTRA_STREAM, getImageUri(getApplicationContext(),myImageDrawable));
+		sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		sendIntent.setType("image/png");
 		sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -144,12 +144,12 @@ public class MainActivity extends Activity {
 		Bitmap myImageDrawable = BitmapFactory.decodeResource(getResources(),
 				utils.ids[viewPager
 						.getCurrentItem()]);
-		getImageUri(getApplicationContext(),
+		Uri imageUri = getImageUri(getApplicationContext(),
 				myImageDrawable);
 
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		sendIntent.putExtra(Intent.EXTRA_STREAM, getImageUri(getApplicationContext(),myImageDrawable));
+		sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		sendIntent.setType("image/png");
 
 		startActivity(Intent.createChooser(sendIntent, "Share Picture"));
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
 		{
 
 			final Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 			final OutputStream output = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 			output.flush();
@@ -257,8 +257,9 @@ public class MainActivity extends Activity {
 
 		} catch (Exception e)
 		{
-			// Any failure while writing or sharing is only printed, and no chooser appears.
+			// Any failure while writing or sharing is printed and shown in a toast, and no chooser appears.
 			e.printStackTrace();
+			Toast.makeText(this, "Sharing failed", Toast.LENGTH_LONG).show();
 		}
 	}
 	public void load_ad_mob_banner() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -69,13 +70,13 @@ public class MenuActivity extends Activity {
         startActivity(goToMarket);
     }
     /**
-     * Uses the insertImage overload that takes a file path, which is why FileNotFoundException is
-     * declared.
+     * Inserts the bitmap into the MediaStore image collection and returns the Uri string it gives
+     * back, parsed.
      */
     public static Uri getImageUri(Context inContext, Bitmap inImage) throws FileNotFoundException{
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), "android.resource://your.package.here/drawable/"+inImage, "", "");
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "", "");
         return Uri.parse(path);
 
     }
@@ -101,7 +102,7 @@ public class MenuActivity extends Activity {
         {
 
             final Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/jpeg");
+            share.setType("image/png");
             final OutputStream output = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
@@ -113,8 +114,9 @@ public class MenuActivity extends Activity {
 
         } catch (Exception e)
         {
-            // Failures are only printed, and no chooser opens.
+            // Failures are printed and shown in a toast, and no chooser opens.
             e.printStackTrace();
+            Toast.makeText(this, "Sharing failed", Toast.LENGTH_LONG).show();
         }
     }
     private void share_function() {

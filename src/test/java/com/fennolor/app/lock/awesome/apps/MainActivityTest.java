@@ -117,6 +117,7 @@ public class MainActivityTest {
         bar.getChildAt(1).performClick();
         Intent share = sharedThroughChooser(activity, "Share Picture");
         assertEquals(colourOf(activity, R.drawable.page4), colourAt(activity, (Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
     }
 
     @Test
@@ -139,6 +140,7 @@ public class MainActivityTest {
         Intent share = sharedThroughChooser(activity, "Share Picture");
         assertEquals(colourOf(activity, R.drawable.page2), colourAt(activity, (Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)));
         assertEquals("market://details?id=com.fennolor.app.lock.awesome.apps", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
     }
 
     private void jump(MainActivity activity, String page) {

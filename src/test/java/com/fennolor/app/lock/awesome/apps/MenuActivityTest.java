@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -92,6 +93,15 @@ public class MenuActivityTest {
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("https://play.google.com/store/apps/details?id=com.fennolor.app.lock.awesome.apps",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void getImageUriInsertsTheBitmapIntoMediaStore() throws Exception {
+        MenuActivity menu = launch();
+        Bitmap page = BitmapFactory.decodeResource(menu.getResources(), R.drawable.page1);
+        Uri image = MenuActivity.getImageUri(menu, page);
+        assertEquals(page.getPixel(0, 0),
+                BitmapFactory.decodeStream(menu.getContentResolver().openInputStream(image)).getPixel(0, 0));
     }
 
     @Test
