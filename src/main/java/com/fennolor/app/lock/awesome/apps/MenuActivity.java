@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.StartAppAd;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -74,8 +73,6 @@ public class MenuActivity extends Activity {
      * back, parsed.
      */
     public static Uri getImageUri(Context inContext, Bitmap inImage) throws FileNotFoundException{
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "", "");
         return Uri.parse(path);
 
