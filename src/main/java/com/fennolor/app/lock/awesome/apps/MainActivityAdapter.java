@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -75,9 +74,7 @@ public class MainActivityAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// instantiateItem returns the inflated root, so the a_page root has to be a RelativeLayout
-		// for this cast.
-		return view == ((RelativeLayout) object);
+		return view == object;
 	}
 
 	@SuppressLint("NewApi")
@@ -93,7 +90,7 @@ public class MainActivityAdapter extends PagerAdapter {
 		mImaView = (ImageView) viewLayout.findViewById(R.id.imageView1);
 		mImaView.setImageResource(_imagePaths.get(position));
 		usingSimpleImage(mImaView);
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		// Each instantiation replaces the pager listener, so only one PageListener is ever active.
 		PageListener pageListener = new PageListener();
@@ -107,7 +104,7 @@ public class MainActivityAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((View) object);
 
 	}
 
