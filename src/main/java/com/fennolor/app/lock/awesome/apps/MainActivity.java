@@ -52,12 +52,10 @@ public class MainActivity extends Activity {
 		TextView page = (TextView) findViewById(R.id.textView1);
 		TextView go_to = (TextView) findViewById(R.id.go_to);
 		utils = new Utils(getApplicationContext());
-		int i = 0;
 		// Without the extra this defaults to 0, the first page.
-		i = getIntent().getIntExtra("pageno", 0);
+		int i = getIntent().getIntExtra("pageno", 0);
 		// The label is 1-based: index 0 shows "Page 1".
-		int j = i + 1;
-		page.setText("Page " + j);
+		page.setText("Page " + (i + 1));
 		adapter = new MainActivityAdapter(MainActivity.this,
 				utils.getFilePaths(), viewPager, page, utils.getTotalNoOfPages());
 		viewPager.setAdapter(adapter);
