@@ -180,9 +180,9 @@ public class MainActivity extends Activity {
 
                         // Empty or non-numeric text makes parseInt throw. Zero or a negative
                         // number passes this check and is clamped to the first page.
-                        if (Integer.parseInt(userInput.getText().toString()) <= utils .getTotalNoOfPages()) {
+                        if (Integer.parseInt(userInput.getText().toString()) <= utils.getTotalNoOfPages()) {
 
-                            int page = Integer.parseInt(userInput.getText() .toString());
+                            int page = Integer.parseInt(userInput.getText().toString());
                             viewPager.setCurrentItem(page - 1);
 
                         } else {

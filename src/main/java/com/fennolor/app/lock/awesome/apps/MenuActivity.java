@@ -131,7 +131,7 @@ public class MenuActivity extends Activity {
             // RelativeLayout.BELOW anchors by id, so the anchor view needs an id assigned.
             paramName.addRule(RelativeLayout.BELOW,below.getId());
         }
-        paramName . setMargins (getSize("h",mL), getSize("h",mT), getSize("h",mR), getSize("h",mB));
+        paramName.setMargins(getSize("h",mL), getSize("h",mT), getSize("h",mR), getSize("h",mB));
         return paramName;
     }
     public void rateclick(View v){
